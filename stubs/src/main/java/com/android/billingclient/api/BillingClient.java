@@ -1,0 +1,14 @@
+// Stand-in for Google Play Billing: nothing is bought.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillingClient {
+    public List<String> queryPurchases() {
+        return new ArrayList<>();
+    }
+
+    public void endConnection() {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads: serves no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static float appVolume;
+
+    public static void initialize(Context context) {
+    }
+
+    public static void setAppVolume(float volume) {
+        appVolume = volume;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Cocos2d-x engine's activity: runs no game.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new Cocos2dxGLSurfaceView(this));
+    }
+}
