@@ -31,12 +31,11 @@ public class AppActivityTest {
     private final ViewGroup content = activity.findViewById(android.R.id.content);
 
     private ImageView banner(int imageID) {
-        ImageView banner = (ImageView) content.getChildAt(1);
+        var banner = (ImageView) content.getChildAt(1);
         assertEquals(imageID, shadowOf(banner.getDrawable()).getCreatedFromResId());
         return banner;
     }
 
-    // The app's start: prints the views on screen.
     @Test
     public void start() {
         for (int i = 0; i < content.getChildCount(); i++) {
@@ -74,7 +73,11 @@ public class AppActivityTest {
 
     @Test
     public void backPressShowsTheOfflineAdWhenDue() {
+        assertFalse(AdMobWrapper.onBackPressed());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        controller.pause();
+        assertFalse(AdMobWrapper.onBackPressed());
+        controller.resume();
         activity.onBackPressed();
         assertEquals(OfflineAdsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
@@ -105,7 +108,7 @@ public class AppActivityTest {
     @Test
     public void pushMessageWithANotificationIsShown() {
         var service = Robolectric.setupService(AppActivity.FirebaseNotificationReceiver.class);
-        service.onMessageReceived(new RemoteMessage(Map.of(), null, null));
+        service.onMessageReceived(new RemoteMessage(null, null, null));
         service.onMessageReceived(new RemoteMessage(Map.of("level", "3"), "Title", "Body"));
         var shown = shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());

@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's activity: runs no game.
+// Stand-in for the Cocos2d-x engine: runs no game.
 package org.cocos2dx.lib;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing: nothing is bought.
+// Stand-in for Play Billing: nothing is bought.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
