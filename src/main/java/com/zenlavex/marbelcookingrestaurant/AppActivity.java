@@ -86,8 +86,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // Refresh the inventory when purchases are updated
         IntentFilter purchaseUpdateIntentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-        // Paired with unregisterReceiver in onDestroy, which runs under the same non-null check on
-        // the static activity.
+        // Paired with unregisterReceiver in onDestroy, which runs only for the static activity.
         registerReceiver(broadcastReceiver, purchaseUpdateIntentFilter);
     }
 
@@ -189,7 +188,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     public void onDestroy() {
         // Wrappers and billing are torn down before the base class is destroyed.
-        if (AppActivity.activity != null) {
+        if (AppActivity.activity == this) {
             AdMobWrapper.onDestroy(AppActivity.activity);
 
             // mBillingClient can still be null here, so it is checked before ending the
@@ -200,6 +199,7 @@ public class AppActivity extends Cocos2dxActivity {
 
             // Unregister receiver
             unregisterReceiver(broadcastReceiver);
+            activity = null;
         }
 
         super.onDestroy();

@@ -67,6 +67,7 @@ public class AppActivityTest {
         var second = Robolectric.buildActivity(AppActivity.class);
         shadowOf(second.get()).setIsTaskRoot(false);
         assertEquals(1, ((ViewGroup) second.setup().get().findViewById(android.R.id.content)).getChildCount());
+        second.pause().stop().destroy();
         assertSame(activity, AppActivity.activity);
         assertEquals(1, shadowOf(activity.getApplication()).getRegisteredReceivers().size());
     }

@@ -1,12 +1,11 @@
 // Stand-in for Play Billing: nothing is bought.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BillingClient {
     public List<String> queryPurchases() {
-        return new ArrayList<>();
+        return List.of();
     }
 
     public void endConnection() {
