@@ -5,8 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -54,17 +52,6 @@ public class AppActivity extends Cocos2dxActivity {
         // Set before the wrappers are initialised; every lifecycle hook below acts only when this
         // static field is non-null.
         activity = this;
-
-        PackageInfo packageInfo = null;
-        try {
-            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-
-        if (packageInfo != null) {
-            String version = packageInfo.versionName;
-        }
 
         // pick the banner image for the screen type
         int bannerImageID = getResources().getString(R.string.screen_type).equals("phone") ? R.drawable.banner50 : R.drawable.banner90;
