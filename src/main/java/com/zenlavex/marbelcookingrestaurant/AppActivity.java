@@ -99,9 +99,8 @@ public class AppActivity extends Cocos2dxActivity {
                 // Set bundle data to extras
                 Map<String, String> data = remoteMessage.getData();
                 if (data != null) {
-                    java.util.Set<String> keys = data.keySet();
                     // Extras are added before createNotification is called.
-                    for (String key : keys) {
+                    for (String key : data.keySet()) {
                         CreativeWrapper.addNotificationExtra(key, data.get(key));
                     }
                 }
@@ -135,7 +134,6 @@ public class AppActivity extends Cocos2dxActivity {
             AdMobWrapper.onResume(AppActivity.activity);
 
             // make sure the GL surface view has the focus
-            Activity activity = AppActivity.activity;
             // Gives input focus back to the GL view when something else holds it after a resume.
             if (activity.getCurrentFocus() != Cocos2dxGLSurfaceView.getInstance()) {
                 Cocos2dxGLSurfaceView.getInstance().requestFocus();
