@@ -9,6 +9,6 @@ public class AdMobBannerWrapper {
 
     public static void init(Activity activity, int screenTypeID, String adUnitID, int imageID, String promotedPackage, int gravity, boolean testMode, boolean hidden) {
         banner = OfflineAdsActivity.houseAd(activity, imageID, promotedPackage);
-        activity.addContentView(banner, new FrameLayout.LayoutParams(-2, -2, gravity));
+        activity.addContentView(banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
     }
 }
