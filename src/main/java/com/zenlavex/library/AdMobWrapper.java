@@ -26,7 +26,6 @@ public class AdMobWrapper {
     }
 
     public static void onDestroy(Activity activity) {
-        AdMobBannerWrapper.banner = null;
     }
 
     public static boolean onBackPressed() {
