@@ -12,7 +12,6 @@ public class IAP {
 
     public static void init(Activity activity) {
         mBillingClient = new BillingClient();
-        refreshInventory();
     }
 
     public static void refreshInventory() {
